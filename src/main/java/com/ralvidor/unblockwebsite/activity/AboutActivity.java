@@ -32,22 +32,22 @@ public class AboutActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (l() != null) {
-            l().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle("About");
 
-        FragmentManager fragmentManager = h();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // Looked up by tag so that a recreated activity reuses the restored fragment instead of
         // adding a second copy.
         fragment = fragmentManager.findFragmentByTag("myFragmentTag");
 
         if (fragment == null) {
             fragment = new AboutFragment();
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // This tag must match the lookup above, or each recreation adds another fragment.
-            fragmentTransaction.a(R.id.LayoutFragment, fragment, "myFragmentTag");
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.LayoutFragment, fragment, "myFragmentTag");
+            fragmentTransaction.commit();
         }
 
         LinearLayout adContainer = findViewById(R.id.AdBannerContainer);

@@ -83,15 +83,15 @@ public class ServerActivity extends AppCompatActivity {
         if (json.length() > 0) {
             // The anonymous TypeToken subclass keeps the List<ServerEntry> element type for Gson.
             Type type = new TypeToken<List<ServerEntry>>() {
-            }.b();
+            }.getType();
 
             servers = gson.fromJson(json, type);
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (l() != null) {
-            l().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle("Server Detail");
 
@@ -200,13 +200,13 @@ public class ServerActivity extends AppCompatActivity {
         // Re-checked on every resume, so a flag change while the screen was hidden shows up on
         // return.
         if (de.blinkt.openvpn.core.a_2.b) {
-            if (!loadingAnimation.d()) {
-                loadingAnimation.f();
+            if (!loadingAnimation.isAnimating()) {
+                loadingAnimation.playAnimation();
             }
         } else {
-            if (loadingAnimation.d()) {
-                loadingAnimation.e();
-                loadingAnimation.b();
+            if (loadingAnimation.isAnimating()) {
+                loadingAnimation.cancelAnimation();
+                loadingAnimation.setProgress(0f);
             }
         }
     }

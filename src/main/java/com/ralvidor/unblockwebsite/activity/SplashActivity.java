@@ -54,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void showRetryDialog() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        AlertDialog create = alertDialog.a();
+        AlertDialog create = alertDialog.create();
         create.setMessage("Error while trying to download server data, retry?");
         create.setCancelable(false);
         create.setButton(DialogInterface.BUTTON_POSITIVE, "Retry", new DialogInterface.OnClickListener() {
@@ -106,7 +106,7 @@ public class SplashActivity extends AppCompatActivity {
                                     if (!newPackage.equals("com.japan.vpn.master.free.factory") && newPackage.length() >= 1) {
                                         updateAvailable = true;
                                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(SplashActivity.this);
-                                        AlertDialog create = alertDialog.a();
+                                        AlertDialog create = alertDialog.create();
                                         create.setMessage("There is an updated version of this app, download now?");
                                         create.setCancelable(false);
                                         create.setButton(DialogInterface.BUTTON_POSITIVE, "Update", new DialogInterface.OnClickListener() {
@@ -139,7 +139,7 @@ public class SplashActivity extends AppCompatActivity {
                                     if (Integer.parseInt(object.getString("new_version")) > 5) {
                                         updateAvailable = true;
                                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(SplashActivity.this);
-                                        AlertDialog create = alertDialog.a();
+                                        AlertDialog create = alertDialog.create();
 
                                         create.setMessage("There is an updated version of this app, get the latest version now?");
                                         create.setCancelable(false);
@@ -213,7 +213,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
-        jsonObjReq.a(false);
+        jsonObjReq.setShouldCache(false);
 
         // Queue the Volley request
         myVolley.getInstance().addToRequestQueue(jsonObjReq);

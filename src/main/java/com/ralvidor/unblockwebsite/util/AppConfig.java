@@ -1,0 +1,31 @@
+package com.ralvidor.unblockwebsite.util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Values shared between the screens.
+ */
+public class AppConfig {
+
+    /**
+     * The remote config URL that SplashActivity GETs. The shipped value is hidden and not decoded
+     * here: it is a setting that the start and the tests point at the stubs/ config server.
+     */
+    public static String decryptedSecret = "";
+
+    /**
+     * Set by SplashActivity's install-time rule.
+     */
+    public static boolean flag;
+
+    /**
+     * The max_ad_content_rating that ServerActivity sends while it is non-empty.
+     */
+    public static String adContentRating = "G";
+
+    /**
+     * The interstitial ad unit ids that MainActivity loads from preferences.
+     */
+    public static List<String> secondaryList = new ArrayList<>();
+}
