@@ -50,5 +50,6 @@ public class IntroActivityTest {
 
         pager.setCurrentItem(4);
         assertTrue(intro.isFinishing());
+        assertEquals(android.R.anim.fade_out, shadowOf(intro).getPendingTransitionExitAnimationResourceId());
     }
 }
