@@ -9,9 +9,8 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.japan.vpn.master.free.factory.R;
+import com.ralvidor.unblockwebsite.util.AdBannerLoader;
 import com.ralvidor.unblockwebsite.util.AppConfig;
 
 import java.util.List;
@@ -28,9 +27,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        List<String> ids = new Gson().fromJson(prefs.getString("preferences_interstitial_id", ""),
-                new TypeToken<List<String>>() {
-                }.getType());
+        List<String> ids = AdBannerLoader.storedIds(this, "preferences_interstitial_id");
         if (ids != null) {
             AppConfig.secondaryList = ids;
         }

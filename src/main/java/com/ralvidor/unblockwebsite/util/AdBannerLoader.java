@@ -1,6 +1,7 @@
 package com.ralvidor.unblockwebsite.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.preference.PreferenceManager;
 import android.widget.LinearLayout;
 
@@ -23,13 +24,20 @@ public class AdBannerLoader {
     }
 
     /**
+     * The ad ids that SplashActivity stored under key as a JSON list, or null when none are stored.
+     */
+    public static List<String> storedIds(Context context, String key) {
+        String json = PreferenceManager.getDefaultSharedPreferences(context).getString(key, "");
+        return new Gson().fromJson(json, new TypeToken<List<String>>() {
+        }.getType());
+    }
+
+    /**
      * Takes the last stored banner id when last is true, else the first. With no stored id, no
      * banner is added.
      */
     public void showBanner(LinearLayout container, boolean last) {
-        String json = PreferenceManager.getDefaultSharedPreferences(activity).getString("preferences_banner_id", "");
-        List<String> ids = new Gson().fromJson(json, new TypeToken<List<String>>() {
-        }.getType());
+        List<String> ids = storedIds(activity, "preferences_banner_id");
         if (ids == null || ids.isEmpty()) {
             return;
         }
