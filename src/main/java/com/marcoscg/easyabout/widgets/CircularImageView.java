@@ -45,8 +45,8 @@ public class CircularImageView extends AppCompatImageView {
 	}
 
 	/**
-	 * Uses the exact spec size, or otherwise the inner height from the previous pass, then adds 2
-	 * px. For example, an exact spec of 100 gives 102.
+	 * Uses the exact spec size, or otherwise the image's height plus the border within the spec,
+	 * then adds 2 px. For example, an exact spec of 100 gives 102.
 	 */
 	private int measureHeight(int measureSpecHeight) {
 		int result = 0;
@@ -56,15 +56,14 @@ public class CircularImageView extends AppCompatImageView {
 		if (specMode == MeasureSpec.EXACTLY) {
 			result = specSize;
 		} else {
-			result = innerHeight;
+			result = resolveSize((getDrawable() == null ? 0 : getDrawable().getIntrinsicHeight()) + borderWidth * 2, measureSpecHeight);
 		}
 		result += 2;
 		return result;
 	}
 
 	/**
-	 * Uses the exact spec size, or otherwise innerWidth from the previous pass, which is 0 before
-	 * the first measure.
+	 * Uses the exact spec size, or otherwise the image's width plus the border within the spec.
 	 */
 	private int measureWidth(int measureSpecWidth) {
 		int result = 0;
@@ -74,7 +73,7 @@ public class CircularImageView extends AppCompatImageView {
 		if (specMode == MeasureSpec.EXACTLY) {
 			result = specSize;
 		} else {
-			result = innerWidth;
+			result = resolveSize((getDrawable() == null ? 0 : getDrawable().getIntrinsicWidth()) + borderWidth * 2, measureSpecWidth);
 		}
 		return result;
 	}

@@ -98,8 +98,8 @@ public class SplashActivity extends AppCompatActivity {
                                     JSONObject object = array.getJSONObject(i);
 
 
-                                    // A missing key throws JSONException. The catch below only
-                                    // logs it, so openMainActivity is not reached.
+                                    // A missing key throws JSONException, and the catch below
+                                    // offers the retry dialog.
                                     final String newPackage = object.getString("new_package");
                                     // A non-empty package name different from this app's id
                                     // triggers a prompt to install that package.
@@ -201,8 +201,9 @@ public class SplashActivity extends AppCompatActivity {
                                 openMainActivity();
                             }
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
+                            showRetryDialog();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -236,10 +237,10 @@ public class SplashActivity extends AppCompatActivity {
             // 1927 is written back below. Once it is stored, later launches set the flag directly.
             if (installTime != 1927)
             {
-                // Whole minutes since install, then taken modulo 60. For example, 125 minutes
-                // gives 5, which sets the flag, while 62 minutes gives 2, which does not.
+                // Whole minutes since install. For example, 5 minutes sets the flag, while 2
+                // minutes does not.
                 long difference = (System.currentTimeMillis() - installTime) / (1000 * 60);
-                long minutes = difference % 60;
+                long minutes = difference;
                 if (minutes > 3)
                 {
                     prefsEditor.putLong("InstallDate", 1927);

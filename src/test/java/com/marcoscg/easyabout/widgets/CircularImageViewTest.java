@@ -41,4 +41,17 @@ public class CircularImageViewTest {
             assertEquals(49f, value, 0f);
         }
     }
+
+    @Test
+    public void wrapContentTakesTheImageSizeOnEveryPass() {
+        CircularImageView view = new CircularImageView(RuntimeEnvironment.getApplication());
+        view.setImageBitmap(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        int image = view.getDrawable().getIntrinsicWidth();
+        for (int pass = 0; pass < 2; pass++) {
+            view.requestLayout();
+            view.measure(MeasureSpec.makeMeasureSpec(500, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            assertEquals(image + 2, view.getMeasuredWidth());
+            assertEquals(image + 4, view.getMeasuredHeight());
+        }
+    }
 }

@@ -106,19 +106,31 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void entryWithBadVersionOrMissingKeyShowsRetryDialog() throws Exception {
+        String missingKey = "{\"new_package\":\"\",\"new_version\":\"1\",\"app_id\":\"app\"}";
+        for (String bad : new String[] {entry(PACKAGE, "", "app", "b", "i"), missingKey}) {
+            Dialog dialog = launch("", bad);
+            assertEquals("Error while trying to download server data, retry?", Await.message(dialog));
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            server.stop();
+        }
+        server = null;
+    }
+
+    @Test
     public void installTimeRuleSetsFlagAndClearsRating() {
         long minute = 60 * 1000;
         Robolectric.buildActivity(SplashActivity.class).create();
         assertTrue(prefs.getLong("InstallDate", 0) > 1927);
         assertFalse(AppConfig.flag);
 
-        // 62 minutes is 2 past the hour: not yet.
-        prefs.edit().putLong("InstallDate", System.currentTimeMillis() - 62 * minute).apply();
+        // 2 minutes: not yet.
+        prefs.edit().putLong("InstallDate", System.currentTimeMillis() - 2 * minute).apply();
         Robolectric.buildActivity(SplashActivity.class).create();
         assertFalse(AppConfig.flag);
         assertEquals("G", AppConfig.adContentRating);
 
-        // 125 minutes is 5 past the hour: the flag is set and 1927 stored.
+        // 125 minutes: the flag is set and 1927 stored.
         prefs.edit().putLong("InstallDate", System.currentTimeMillis() - 125 * minute).apply();
         Robolectric.buildActivity(SplashActivity.class).create();
         assertTrue(AppConfig.flag);
