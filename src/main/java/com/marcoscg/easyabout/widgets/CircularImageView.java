@@ -21,7 +21,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class CircularImageView extends AppCompatImageView {
 
 	private int innerWidth;
-	private int innerHeight;
 
 	private Bitmap bitmap;
 
@@ -141,7 +140,6 @@ public class CircularImageView extends AppCompatImageView {
 		// The border is subtracted on both sides. For example, 100 wide with borderWidth 1 gives
 		// 98.
 		innerWidth = width - borderWidth * 2;
-		innerHeight = height - borderWidth * 2;
 		setMeasuredDimension(width, height);
 	}
 
