@@ -61,8 +61,8 @@ public class ServerActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The ad listener below calls onBackPressed again, so this method can run a second time
         // after the ad branch.
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             super.onBackPressed();
         }
@@ -115,10 +115,10 @@ public class ServerActivity extends AppCompatActivity {
             bundle.putString("max_ad_content_rating", AppConfig.adContentRating);
             adBuilder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
         }
-        AdRequest adRequest = adBuilder.a();
+        AdRequest adRequest = adBuilder.build();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Re-enters this activity's onBackPressed.
                 ServerActivity.this.onBackPressed();
             }
