@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         List<String> ids = AdBannerLoader.storedIds(this, "preferences_interstitial_id");
         if (ids != null) {
-            AppConfig.secondaryList = ids;
+            AppConfig.interstitialIds = ids;
         }
 
         Button serverButton = findViewById(R.id.server_button);

@@ -101,9 +101,9 @@ public class ServerActivity extends AppCompatActivity {
 
         interstitialAd = new InterstitialAd(ServerActivity.this);
         String adId = "";
-        // Takes the last entry of secondaryList. With an empty list, the ad unit id stays empty.
-        if (AppConfig.secondaryList.size() > 0) {
-            adId = AppConfig.secondaryList.get(AppConfig.secondaryList.size() - 1);
+        // Takes the last entry of interstitialIds. With an empty list, the ad unit id stays empty.
+        if (AppConfig.interstitialIds.size() > 0) {
+            adId = AppConfig.interstitialIds.get(AppConfig.interstitialIds.size() - 1);
         }
         interstitialAd.setAdUnitId(adId);
 

@@ -245,18 +245,18 @@ public class SplashActivity extends AppCompatActivity {
                 {
                     prefsEditor.putLong("InstallDate", 1927);
                     prefsEditor.apply();
-                    AppConfig.flag = true;
+                    AppConfig.installDelayPassed = true;
 
                 }
             }
             else
             {
-                AppConfig.flag = true;
+                AppConfig.installDelayPassed = true;
             }
         }
 
         // With the flag set, the rating is cleared, so ServerActivity sends no rating extra.
-        if (AppConfig.flag)
+        if (AppConfig.installDelayPassed)
         {
             AppConfig.adContentRating = "";
         }

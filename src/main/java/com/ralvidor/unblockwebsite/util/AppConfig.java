@@ -15,9 +15,9 @@ public class AppConfig {
     public static String decryptedSecret = "";
 
     /**
-     * Set by SplashActivity's install-time rule.
+     * Set by SplashActivity once more than 3 minutes have passed since install.
      */
-    public static boolean flag;
+    public static boolean installDelayPassed;
 
     /**
      * The max_ad_content_rating that ServerActivity sends while it is non-empty.
@@ -27,5 +27,5 @@ public class AppConfig {
     /**
      * The interstitial ad unit ids that MainActivity loads from preferences.
      */
-    public static List<String> secondaryList = new ArrayList<>();
+    public static List<String> interstitialIds = new ArrayList<>();
 }

@@ -28,7 +28,7 @@ public class MainActivityTest {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         prefs.edit().putString("preferences_interstitial_id", "[\"i1\",\"i2\"]").apply();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(Arrays.asList("i1", "i2"), AppConfig.secondaryList);
+        assertEquals(Arrays.asList("i1", "i2"), AppConfig.interstitialIds);
         assertFalse(((Button) main.findViewById(R.id.server_button)).isEnabled());
 
         prefs.edit().putString("running server", "[{}]").apply();

@@ -40,7 +40,7 @@ public class SplashActivityTest {
     @Before
     public void setUp() {
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        AppConfig.flag = false;
+        AppConfig.installDelayPassed = false;
         AppConfig.adContentRating = "G";
     }
 
@@ -122,25 +122,25 @@ public class SplashActivityTest {
         long minute = 60 * 1000;
         Robolectric.buildActivity(SplashActivity.class).create();
         assertTrue(prefs.getLong("InstallDate", 0) > 1927);
-        assertFalse(AppConfig.flag);
+        assertFalse(AppConfig.installDelayPassed);
 
         // 2 minutes: not yet.
         prefs.edit().putLong("InstallDate", System.currentTimeMillis() - 2 * minute).apply();
         Robolectric.buildActivity(SplashActivity.class).create();
-        assertFalse(AppConfig.flag);
+        assertFalse(AppConfig.installDelayPassed);
         assertEquals("G", AppConfig.adContentRating);
 
         // 125 minutes: the flag is set and 1927 stored.
         prefs.edit().putLong("InstallDate", System.currentTimeMillis() - 125 * minute).apply();
         Robolectric.buildActivity(SplashActivity.class).create();
-        assertTrue(AppConfig.flag);
+        assertTrue(AppConfig.installDelayPassed);
         assertEquals("", AppConfig.adContentRating);
         assertEquals(1927, prefs.getLong("InstallDate", 0));
 
-        AppConfig.flag = false;
+        AppConfig.installDelayPassed = false;
         AppConfig.adContentRating = "G";
         Robolectric.buildActivity(SplashActivity.class).create();
-        assertTrue(AppConfig.flag);
+        assertTrue(AppConfig.installDelayPassed);
         assertEquals("", AppConfig.adContentRating);
     }
 }
