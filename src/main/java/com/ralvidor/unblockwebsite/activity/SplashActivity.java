@@ -53,8 +53,7 @@ public class SplashActivity extends AppCompatActivity {
      * the process.
      */
     private void showRetryDialog() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        AlertDialog create = alertDialog.create();
+        AlertDialog create = new AlertDialog.Builder(this).create();
         create.setMessage("Error while trying to download server data, retry?");
         create.setCancelable(false);
         create.setButton(DialogInterface.BUTTON_POSITIVE, "Retry", new DialogInterface.OnClickListener() {
@@ -105,8 +104,7 @@ public class SplashActivity extends AppCompatActivity {
                                     // triggers a prompt to install that package.
                                     if (!newPackage.equals("com.japan.vpn.master.free.factory") && newPackage.length() >= 1) {
                                         updateAvailable = true;
-                                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(SplashActivity.this);
-                                        AlertDialog create = alertDialog.create();
+                                        AlertDialog create = new AlertDialog.Builder(SplashActivity.this).create();
                                         create.setMessage("There is an updated version of this app, download now?");
                                         create.setCancelable(false);
                                         create.setButton(DialogInterface.BUTTON_POSITIVE, "Update", new DialogInterface.OnClickListener() {
@@ -138,8 +136,7 @@ public class SplashActivity extends AppCompatActivity {
                                     } else
                                     if (Integer.parseInt(object.getString("new_version")) > 5) {
                                         updateAvailable = true;
-                                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(SplashActivity.this);
-                                        AlertDialog create = alertDialog.create();
+                                        AlertDialog create = new AlertDialog.Builder(SplashActivity.this).create();
 
                                         create.setMessage("There is an updated version of this app, get the latest version now?");
                                         create.setCancelable(false);
@@ -171,27 +168,27 @@ public class SplashActivity extends AppCompatActivity {
                                     // Ids are saved even while an update dialog is showing.
                                     prefsEditor.putString("preferences_ad_id", object.getString("app_id")).apply();
 
-                                    String bannerIs = object.getString("banner_id");
+                                    String bannerIds = object.getString("banner_id");
                                     List<String> banners = new ArrayList<>();
                                     // Semicolon-separated list. For example, "a;b" is stored as
                                     // the JSON array ["a","b"].
-                                    if (bannerIs.contains(";")) {
-                                        banners.addAll(Arrays.asList(bannerIs.split(";")));
+                                    if (bannerIds.contains(";")) {
+                                        banners.addAll(Arrays.asList(bannerIds.split(";")));
                                     } else {
-                                        banners.add(bannerIs);
+                                        banners.add(bannerIds);
                                     }
                                     String bannerData = gson.toJson(banners);
                                     prefsEditor.putString("preferences_banner_id", bannerData).apply();
 
                                     // Same splitting rule as the banner ids.
-                                    String interstitialIs = object.getString("interstitial_id");
-                                    List<String> ints = new ArrayList<>();
-                                    if (interstitialIs.contains(";")) {
-                                        ints.addAll(Arrays.asList(interstitialIs.split(";")));
+                                    String interstitialIds = object.getString("interstitial_id");
+                                    List<String> interstitials = new ArrayList<>();
+                                    if (interstitialIds.contains(";")) {
+                                        interstitials.addAll(Arrays.asList(interstitialIds.split(";")));
                                     } else {
-                                        ints.add(interstitialIs);
+                                        interstitials.add(interstitialIds);
                                     }
-                                    String interstitialData = gson.toJson(ints);
+                                    String interstitialData = gson.toJson(interstitials);
                                     prefsEditor.putString("preferences_interstitial_id", interstitialData).apply();
                                 }
                             }
@@ -239,8 +236,7 @@ public class SplashActivity extends AppCompatActivity {
             {
                 // Whole minutes since install. For example, 5 minutes sets the flag, while 2
                 // minutes does not.
-                long difference = (System.currentTimeMillis() - installTime) / (1000 * 60);
-                long minutes = difference;
+                long minutes = (System.currentTimeMillis() - installTime) / (1000 * 60);
                 if (minutes > 3)
                 {
                     prefsEditor.putLong("InstallDate", 1927);
