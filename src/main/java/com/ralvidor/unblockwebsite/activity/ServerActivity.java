@@ -147,7 +147,7 @@ public class ServerActivity extends AppCompatActivity {
         if (servers.get(0).getPort().length() < 1) {
             portView.setText(String.valueOf(servers.get(0).getFallbackPort()));
         } else {
-            portView.setText(String.valueOf(servers.get(0).getPort()));
+            portView.setText(servers.get(0).getPort());
         }
         countryCodeView = findViewById(R.id.tv_country_code);
         // An empty country code uses the fallback code. Either one is shown in upper case.
